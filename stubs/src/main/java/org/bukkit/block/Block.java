@@ -1,0 +1,9 @@
+// Stand-in for the Spigot 1.8.8 server (stubs/): only the members that RoueDuDestin uses.
+package org.bukkit.block;
+
+import org.bukkit.Material;
+
+public interface Block {
+
+    void setType(Material type);
+}

@@ -1,0 +1,9 @@
+// Stand-in for the Spigot 1.8.8 server (stubs/): only the members that RoueDuDestin uses.
+package org.bukkit.command;
+
+public interface CommandSender {
+
+    void sendMessage(String message);
+
+    String getName();
+}

@@ -1,0 +1,13 @@
+// Stand-in for the Spigot 1.8.8 server (stubs/): only the members that RoueDuDestin uses.
+package org.bukkit.entity;
+
+public enum EntityType {
+    CREEPER,
+    SLIME,
+    CAVE_SPIDER,
+    BLAZE,
+    WITCH,
+    GUARDIAN,
+    HORSE,
+    RABBIT
+}

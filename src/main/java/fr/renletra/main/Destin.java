@@ -333,11 +333,11 @@ public enum Destin {
 	}
 	
 	public static boolean canPickup(Inventory inv, ItemStack item) {
-		// True if the inventory has an empty slot, or a similar stack would stay strictly below
-		// its max after adding. For example, 60 golden apples plus 1 gives 61 < 64, so true; 63
-		// plus 1 gives 64, which is not below 64.
+		// True if the inventory has an empty slot, or a similar stack would stay at or below its
+		// max after adding. For example, 63 golden apples plus 1 gives 64, so true; 64 plus 1
+		// gives 65, which is above 64.
 		if (inv.firstEmpty() != -1 || StreamSupport.stream(inv.spliterator(), false).filter(slot -> item.isSimilar(slot)).anyMatch(
-				other -> other.getAmount() + item.getAmount() < other.getMaxStackSize()))
+				other -> other.getAmount() + item.getAmount() <= other.getMaxStackSize()))
 			return true;
 		return false;
 	}

@@ -111,11 +111,11 @@ public enum Destin {
 	}),
 	EN_CELLULE("En cellule !", "§fEnferme le joueur ciblé\n§fdans une prison\n§fd'obsidienne.", EffectState.isNegative(), target -> {
 		Location loc = target.getLocation();
-		// The int cast truncates toward zero and the bound is exclusive. For X=10.5 this gives 9,
-		// 10, 11; for X=10.0 only 9, 10; for X=-5.5 it gives -6, -5.
-		for (int x=(int) (loc.getX()-1);x<loc.getX()+1;x++) {
-			for (int y=(int) (loc.getY()-1);y<loc.getY()+1;y++) {
-				for (int z=(int) (loc.getZ()-1);z<loc.getZ()+1;z++) {
+		// Rounded down, and the bound is exclusive. For X=10.5 this gives 9, 10, 11; for X=10.0
+		// only 9, 10; for X=-5.5 it gives -7, -6, -5.
+		for (int x=(int) Math.floor(loc.getX()-1);x<loc.getX()+1;x++) {
+			for (int y=(int) Math.floor(loc.getY()-1);y<loc.getY()+1;y++) {
+				for (int z=(int) Math.floor(loc.getZ()-1);z<loc.getZ()+1;z++) {
 					target.getWorld().getBlockAt(x, y, z).setType(Material.OBSIDIAN);
 				}
 			}

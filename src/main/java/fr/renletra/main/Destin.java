@@ -45,14 +45,14 @@ public enum Destin {
 	AVENTURIER("Aventurier", "§fLa roue du destin\n§foffrira 1 épée en bois\n§fenchanté §5tranchant V\n§fau joueur ciblé.", EffectState.isPositive(), target -> {},
 			ItemBuilder.of(Material.WOOD_SWORD).enchant(Enchantment.DAMAGE_ALL, 5).build()),
 	MAITRE_ARCHER("Maître Archer", "§fLa roue du destin\n§foffrira 1 arc enchanté\n§5Puissance V §fet §5Feu I\n§fau joueur ciblé.", EffectState.isPositive(), target -> {},
-			ItemBuilder.of(Material.BOW).enchant(Enchantment.ARROW_DAMAGE, 5).build(), new ItemStack (Material.ARROW, 64)),
+			ItemBuilder.of(Material.BOW).enchant(Enchantment.ARROW_DAMAGE, 5).enchant(Enchantment.ARROW_FIRE, 1).build(), new ItemStack (Material.ARROW, 64)),
 	/**
 	 * With Infinity, a single arrow in the inventory is enough to keep shooting.
 	 */
 	APPRENTI_ARCHER("Apprenti Archer", "§fLa roue du destin\n§foffrira 1 arc enchanté\n§5Puissance III §fet flèche\n§finfinie au joueur ciblé.", EffectState.isPositive(), target -> {},
 			ItemBuilder.of(Material.BOW).enchant(Enchantment.ARROW_DAMAGE, 3).enchant(Enchantment.ARROW_INFINITE, 1).build(), new ItemStack(Material.ARROW, 1)),
 	RECUL_DE_LA("Recul de là", "§fLa roue du destin\n§foffrira 1 stick enchanté\n§5knockback X\n§fau joueur ciblé.", EffectState.isPositive(), target -> {},
-			ItemBuilder.of(Material.BOW).enchant(Enchantment.ARROW_DAMAGE, 5).build(), new ItemStack(Material.ARROW, 64)),
+			ItemBuilder.of(Material.STICK).enchant(Enchantment.KNOCKBACK, 10).build()),
 	CHANCEUX("Chanceux", "§fLa roue du destin\n§foffrira 10 pommes d'or\n§fau joueur ciblé.", EffectState.isPositive(), target -> {}, 
 			new ItemStack(Material.GOLDEN_APPLE, 10)),
 	VEINARD("Veinard", "§fLa roue du destin\n§foffrira 64 pommes d'or\n§fau joueur ciblé.", EffectState.isPositive(), target -> {},

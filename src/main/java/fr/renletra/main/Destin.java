@@ -161,7 +161,7 @@ public enum Destin {
 	}),
 	LIGHTNING("Lightning", "§fCinq éclairs s'abattent,\n§fsur le joueur ciblé.", EffectState.isNegative(), target -> {
 		Location loc = target.getLocation();
-		for (int i = 0; i < 4; i++) {
+		for (int i = 0; i < 5; i++) {
 			(loc.getWorld()).strikeLightning(new Location(target.getWorld(), loc.getX()-3, loc.getY(), loc.getZ()));
 		}
 	}),
@@ -216,7 +216,7 @@ public enum Destin {
 	}),
 	SUPER_VOLTAGE("SuperVoltage", "§fCinq creepers chargés\n§fapparaîtront à proximité \n§fdu joueur ciblé.", EffectState.isNegative(), target -> {
 		Location loc = target.getLocation();
-		for (int i=0; i<4; i++) {
+		for (int i=0; i<5; i++) {
 			// Every creeper spawns at the target's exact location.
 			Creeper creeper = (Creeper) loc.getWorld().spawnEntity(loc, EntityType.CREEPER);
 			creeper.setPowered(true);

@@ -2,16 +2,14 @@
 package org.bukkit.potion;
 
 public abstract class PotionEffectType {
-    public static final PotionEffectType JUMP = new PotionEffectType(8, "JUMP") {};
-    public static final PotionEffectType DAMAGE_RESISTANCE = new PotionEffectType(11, "DAMAGE_RESISTANCE") {};
-    public static final PotionEffectType BLINDNESS = new PotionEffectType(15, "BLINDNESS") {};
-    public static final PotionEffectType HUNGER = new PotionEffectType(17, "HUNGER") {};
+    public static final PotionEffectType JUMP = new PotionEffectType("JUMP") {};
+    public static final PotionEffectType DAMAGE_RESISTANCE = new PotionEffectType("DAMAGE_RESISTANCE") {};
+    public static final PotionEffectType BLINDNESS = new PotionEffectType("BLINDNESS") {};
+    public static final PotionEffectType HUNGER = new PotionEffectType("HUNGER") {};
 
-    private final int id;
     private final String name;
 
-    private PotionEffectType(int id, String name) {
-        this.id = id;
+    private PotionEffectType(String name) {
         this.name = name;
     }
 

@@ -294,8 +294,7 @@ public enum Destin {
 	 * Looks up the fate named on the held destiny item, gives its items, runs its action on the
 	 * target, then records its state and message.
 	 */
-	public static void timeUp() {
-		Player target = Commande.getplayertarget();
+	public static void timeUp(Player target) {
 		Location loc = target.getLocation();
 		String destinyItemName = Listeners.getdestinyitem().getItemMeta().getDisplayName();
 		Destin destin = null;

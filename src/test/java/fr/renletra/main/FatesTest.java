@@ -50,7 +50,7 @@ class FatesTest extends PluginTest {
 
 	private static void apply(Destin fate) {
 		Listeners.destinyitem = wheelItem(fate);
-		Destin.timeUp();
+		Destin.timeUp(Commande.getplayertarget());
 	}
 
 	private static int count(Inventory inventory, ItemStack item) {
@@ -179,7 +179,7 @@ class FatesTest extends PluginTest {
 	void timeUpWithAnItemThatNamesNoFateGivesAndRunsNothing() {
 		apply(Destin.ADIEU);
 		Listeners.destinyitem = ItemBuilder.of(Material.STICK).name(Main.getColordestiny() + "Personne").build();
-		Destin.timeUp();
+		Destin.timeUp(Commande.getplayertarget());
 		assertEquals(1.0, alice.health);
 		for (ItemStack slot : alice.getInventory()) assertNull(slot);
 		assertEquals("world 10.5 64.0 10.5", at(alice));

@@ -188,6 +188,31 @@ class WheelTest extends PluginTest {
 	}
 
 	@Test
+	void duringASpinAnotherPlayerStartsNoSecondSpinAndANewTargetDoesNotTakeTheFate() {
+		CraftPlayer alice = server.join("Alice", 0, 64, 0);
+		CraftPlayer bob = server.join("Bob", 100, 64, 100);
+		server.dispatch(alice, "rdd");
+		Player first = Commande.getplayertarget();
+		alice.click(11, false);
+		server.tick(30);
+
+		server.dispatch(bob, "rdd");
+		bob.click(11, false);
+		assertEquals(Main.getInvname(), open(bob).getTitle());
+		for (int i = 0; i < 100 && Commande.getplayertarget() == first; i++) bob.click(15, false);
+		assertTrue(Commande.getplayertarget() != first);
+
+		server.tick(400);
+		assertTrue(bob.sounds.isEmpty());
+		List<String> announces = new ArrayList<>();
+		for (String message : bob.messages) {
+			if (message.contains(Main.getDestinymsg())) announces.add(message);
+		}
+		assertEquals(1, announces.size());
+		assertTrue(announces.get(0).contains(" §b" + first.getName() + " "), announces.get(0));
+	}
+
+	@Test
 	void clicksAreCancelledForPlayersInTheListsOnlyAndTheSpinningWheelReopens() {
 		CraftPlayer alice = server.join("Alice", 0, 64, 0);
 		CraftPlayer bob = server.join("Bob", 100, 64, 100);

@@ -48,7 +48,7 @@ public class Listeners implements Listener {
 
 	/**
 	 * Static, so every instance shares one set of players; listPlayerRun holds players whose wheel
-	 * is still spinning.
+	 * is still spinning. There is one wheel, so no other spin starts while it is not empty.
 	 */
 	public static List<Player> listPlayerRun = new ArrayList<>();
 	public static List<Player> listPlayerEventsRun = new ArrayList<>();
@@ -131,12 +131,14 @@ public class Listeners implements Listener {
 		}
 		
 		if(e.isLeftClick() && e.getInventory().getTitle().equalsIgnoreCase(cmdclass.getInvname()) &&
-				it.getType() == Material.SKULL_ITEM && it != null ) {
+				it.getType() == Material.SKULL_ITEM && it != null && listPlayerRun.isEmpty()) {
 			
 			p.openInventory(listitem.invrun);
 			listPlayerRun.add(p);
 			listPlayerEventsRun.add(p);
 			Random random = new Random();
+			// The target this spin was started for, whoever is drawn while it turns.
+			Player target = cmdclass.getplayertarget();
 			
 		    // Needs at least nine distinct entries in ITEMS, otherwise the retry loop never ends.
 		    ArrayList<ItemStack> itemList = new ArrayList<>();
@@ -272,7 +274,7 @@ public class Listeners implements Listener {
 			                new Sounds(p).playSound(Sound.ORB_PICKUP);
 				        
 			                
-			                Destin.timeUp();
+			                Destin.timeUp(target);
 			            
 						listPlayerRun.remove(p);
 						Commande.listPlayerCmd.remove(p);
@@ -283,7 +285,7 @@ public class Listeners implements Listener {
 							TextComponent message = new TextComponent(getdestinyitem().getItemMeta().getDisplayName());
 							message.setClickEvent(new ClickEvent(ClickEvent.Action.SUGGEST_COMMAND, ""));
 							message.setHoverEvent(new HoverEvent(HoverEvent.Action.SHOW_TEXT, new ComponentBuilder(Destin.getMsgEffectState()+"\n"+Destin.getDesc()).create()));
-							pa.spigot().sendMessage(new BaseComponent[] {new TextComponent(Main.getTag() + " §b"+ cmdclass.getplayertarget().getName()+" "+
+							pa.spigot().sendMessage(new BaseComponent[] {new TextComponent(Main.getTag() + " §b"+ target.getName()+" "+
 									Main.getDestinymsg()+" "), message});
 						}
 												

@@ -111,12 +111,14 @@ public enum Destin {
 	}),
 	EN_CELLULE("En cellule !", "§fEnferme le joueur ciblé\n§fdans une prison\n§fd'obsidienne.", EffectState.isNegative(), target -> {
 		Location loc = target.getLocation();
-		// Rounded down, and the bound is exclusive. For X=10.5 this gives 9, 10, 11; for X=10.0
-		// only 9, 10; for X=-5.5 it gives -7, -6, -5.
-		for (int x=(int) Math.floor(loc.getX()-1);x<loc.getX()+1;x++) {
-			for (int y=(int) Math.floor(loc.getY()-1);y<loc.getY()+1;y++) {
-				for (int z=(int) Math.floor(loc.getZ()-1);z<loc.getZ()+1;z++) {
-					target.getWorld().getBlockAt(x, y, z).setType(Material.OBSIDIAN);
+		// Rounded down, and the bound is inclusive: the target's block and one on each side. For
+		// X=10.5 or X=10.0 this gives 9, 10, 11; for X=-5.5 it gives -7, -6, -5. Obsidian makes the
+		// floor below and the walls around; the target's own column (feet and head) stays empty.
+		for (int x=(int) Math.floor(loc.getX()-1);x<=loc.getX()+1;x++) {
+			for (int y=(int) Math.floor(loc.getY()-1);y<=loc.getY()+1;y++) {
+				for (int z=(int) Math.floor(loc.getZ()-1);z<=loc.getZ()+1;z++) {
+					if (x != Math.floor(loc.getX()) || z != Math.floor(loc.getZ()) || y < Math.floor(loc.getY()))
+						target.getWorld().getBlockAt(x, y, z).setType(Material.OBSIDIAN);
 				}
 			}
 		}

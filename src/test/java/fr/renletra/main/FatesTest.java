@@ -135,14 +135,20 @@ class FatesTest extends PluginTest {
 
 	@Test
 	void worldFatesBuildTheCellAndSpawnAroundTheTarget() {
-		alice.teleport(new Location(world, -5.5, 64, -5.5));
-		apply(Destin.EN_CELLULE);
-		assertEquals(18, world.blocks.size());
-		for (int x = -7; x <= -5; x++) {
-			for (int y = 63; y <= 64; y++) {
-				for (int z = -7; z <= -5; z++) assertEquals(Material.OBSIDIAN, world.blocks.get(x + " " + y + " " + z));
+		for (double at : new double[] {-5.5, 10.0}) {
+			alice.teleport(new Location(world, at, 64, at));
+			apply(Destin.EN_CELLULE);
+			int block = (int) Math.floor(at);
+			for (int x = block - 1; x <= block + 1; x++) {
+				for (int y = 63; y <= 65; y++) {
+					for (int z = block - 1; z <= block + 1; z++) {
+						Material cell = x == block && z == block && y > 63 ? null : Material.OBSIDIAN;
+						assertEquals(cell, world.blocks.get(x + " " + y + " " + z), x + " " + y + " " + z);
+					}
+				}
 			}
 		}
+		assertEquals(2 * 25, world.blocks.size());
 
 		for (Destin fate : Arrays.asList(Destin.LIGHTNING, Destin.GARDIEN, Destin.SPLOSH, Destin.ARACHNOPHOBIE, Destin.FEAR_OF_CARROT,
 				Destin.SORCELLERI, Destin.CHAUD, Destin.AU_GALOP, Destin.SUPER_VOLTAGE)) {

@@ -164,7 +164,7 @@ public enum Destin {
 	LIGHTNING("Lightning", "§fCinq éclairs s'abattent,\n§fsur le joueur ciblé.", EffectState.isNegative(), target -> {
 		Location loc = target.getLocation();
 		for (int i = 0; i < 5; i++) {
-			(loc.getWorld()).strikeLightning(new Location(target.getWorld(), loc.getX()-3, loc.getY(), loc.getZ()));
+			(loc.getWorld()).strikeLightning(loc);
 		}
 	}),
 	GARDIEN("Le Gardien", "§fUn ancien gardien \n§fapparaîtra à proximité \n§fdu joueur ciblé.", EffectState.isNegative(), target -> {

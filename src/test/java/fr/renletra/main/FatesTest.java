@@ -155,6 +155,7 @@ class FatesTest extends PluginTest {
 			apply(fate);
 		}
 		assertEquals(5, spawned("LIGHTNING").size());
+		for (CraftEntity bolt : spawned("LIGHTNING")) assertEquals(at(alice), at(bolt));
 		assertEquals(true, spawned("GUARDIAN").get(0).state.get("elder"));
 		assertEquals(4, spawned("SLIME").size());
 		for (CraftEntity slime : spawned("SLIME")) assertEquals(5, slime.state.get("size"));

@@ -64,7 +64,7 @@ public enum Destin {
 	ARTISANAT("L'artisanat", "§fLa roue du destin\n§foffrira 64 tables de craft\n§fau joueur ciblé.", EffectState.isPositive(), target -> {},
 			new ItemStack(Material.WORKBENCH, 64)),
 	MINERAI("Your wishes came true !", "§fLa roue du destin\n§foffrira plein de minerais\n§fau joueur ciblé.", EffectState.isPositive(), target -> {},
-		new ItemStack(Material.IRON_INGOT)),
+		new ItemStack(Material.IRON_INGOT, 64)),
 	MINEUR_DIAMANT("Mineur de diamants", "§fLa roue du destin\n§foffrira 10 blocs diamants\n§fau joueur ciblé.", EffectState.isPositive(), target -> {},
 			new ItemStack(Material.DIAMOND_BLOCK, 10)),
 	MINEUR_FER("Mineur de fer", "§fLa roue du destin\n§foffrira 10 blocs de fer\n§fau joueur ciblé.", EffectState.isPositive(), target -> {},

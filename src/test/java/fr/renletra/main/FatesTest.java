@@ -77,6 +77,9 @@ class FatesTest extends PluginTest {
 			for (ItemStack item : fate.getItems()) assertEquals(item.getAmount(), count(alice.getInventory(), item), fate.name());
 		}
 		alice.getInventory().clear();
+		apply(Destin.MINERAI);
+		assertEquals(new ItemStack(Material.IRON_INGOT, 64), alice.getInventory().getItem(0));
+		alice.getInventory().clear();
 		apply(Destin.RECUL_DE_LA);
 		ItemStack stick = alice.getInventory().getItem(0);
 		assertEquals(Material.STICK, stick.getType());

@@ -318,7 +318,9 @@ public enum Destin {
 		Inventory targetInv = target.getInventory();
 		for (ItemStack item : items) {
 			if (canPickup(targetInv, item)) {
-				targetInv.addItem(item);
+				// What the inventory can't hold after all, such as 100 bottles for one free slot,
+				// is dropped too.
+				targetInv.addItem(item).values().forEach(left -> target.getWorld().dropItem(loc, left));
 			}
 			else {
 				target.getWorld().dropItem(loc, item);

@@ -127,7 +127,7 @@ public class Commande implements CommandExecutor {
                             setInvname(inv.getName());
 
                         }
-                        if(listPlayerCmd.contains(p)) {
+                        else if(listPlayerCmd.contains(p)) {
                             listPlayerEventsCmd.add(p);
                             p.openInventory(invtype);
                         }

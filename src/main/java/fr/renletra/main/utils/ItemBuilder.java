@@ -1,5 +1,6 @@
 package fr.renletra.main.utils;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
@@ -97,7 +98,7 @@ public class ItemBuilder {
         }
 
         public BannerMetaBuilder clearBannerPatterns() {
-            meta.setPatterns(null);
+            meta.setPatterns(Collections.emptyList());
             return this;
         }
 
@@ -212,7 +213,7 @@ public class ItemBuilder {
         }
 
         public BookMetaBuilder removeBookPage(String page) {
-            List<String> pages = meta.getPages();
+            List<String> pages = new ArrayList<>(meta.getPages());
             // Removes only the first page equal to the argument, then writes the whole list back.
             pages.remove(page);
             meta.setPages(pages);
@@ -220,7 +221,7 @@ public class ItemBuilder {
         }
 
         public BookMetaBuilder removeBookPage(int index) {
-            List<String> pages = meta.getPages();
+            List<String> pages = new ArrayList<>(meta.getPages());
             // index is an int, so List.remove(int) runs and removes by position, not by value. For
             // pages [a,b,c], removeBookPage(1) leaves [a,c].
             pages.remove(index);
@@ -446,7 +447,7 @@ public class ItemBuilder {
          * the whole list, which keeps the order. index must be below numFireworkEffects().
          */
         public FireworkMetaBuilder fireworkEffect(int index, FireworkEffect effect) {
-            List<FireworkEffect> effects = meta.getEffects();
+            List<FireworkEffect> effects = new ArrayList<>(meta.getEffects());
             effects.set(index, effect);
             meta.clearEffects();
             meta.addEffects(effects);
@@ -463,7 +464,7 @@ public class ItemBuilder {
          * original order.
          */
         public FireworkMetaBuilder removeFireworkEffect(FireworkEffect effect) {
-            List<FireworkEffect> effects = meta.getEffects();
+            List<FireworkEffect> effects = new ArrayList<>(meta.getEffects());
             effects.remove(effect);
             meta.clearEffects();
             meta.addEffects(effects);
@@ -620,7 +621,7 @@ public class ItemBuilder {
          * order. index must be below numPotionEffects().
          */
         public PotionMetaBuilder potionEffect(int index, PotionEffect effect) {
-            List<PotionEffect> effects = meta.getCustomEffects();
+            List<PotionEffect> effects = new ArrayList<>(meta.getCustomEffects());
             effects.set(index, effect);
             meta.clearCustomEffects();
             for (PotionEffect eff : effects) meta.addCustomEffect(eff, true);
@@ -646,7 +647,7 @@ public class ItemBuilder {
          * its other values, use the PotionEffectType overload.
          */
         public PotionMetaBuilder removePotionEffect(PotionEffect effect) {
-            List<PotionEffect> effects = meta.getCustomEffects();
+            List<PotionEffect> effects = new ArrayList<>(meta.getCustomEffects());
             effects.remove(effect);
             meta.clearCustomEffects();
             for (PotionEffect eff : effects) meta.addCustomEffect(eff, true);

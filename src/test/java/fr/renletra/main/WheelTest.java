@@ -8,6 +8,7 @@ import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import fr.renletra.main.event.Listeners;
+import fr.renletra.main.utils.ItemBuilder;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -103,6 +104,16 @@ class WheelTest extends PluginTest {
 			assertEquals(decoration, menu.getItem(slot) != null && menu.getItem(slot).getType() == Material.STAINED_GLASS_PANE
 					&& menu.getItem(slot).getDurability() == 15, "slot " + slot);
 		}
+	}
+
+	@Test
+	void theItemBuilderTakesAnItemWithoutLoreAsHavingNoLines() {
+		ItemBuilder builder = ItemBuilder.of(Material.ARROW);
+		assertFalse(builder.hasLore("§7Changer la cible"));
+		assertFalse(builder.hasLore(0));
+		assertEquals(0, builder.numLore());
+		builder.removeLore("§7Changer la cible").addLore("§7Changer la cible", " ");
+		assertEquals(Arrays.asList("§7Changer la cible", " "), builder.build().getItemMeta().getLore());
 	}
 
 	@Test

@@ -1032,7 +1032,7 @@ public class ItemBuilder {
     }
 
     public ItemBuilder addLore(String... lore) {
-        List<String> currentLore = meta.getLore();
+        List<String> currentLore = meta.hasLore() ? meta.getLore() : new ArrayList<>();
         // New lines go after the existing ones, in argument order. For lore [a,b],
         // addLore("c","d") gives [a,b,c,d].
         currentLore.addAll(list(lore));
@@ -1045,7 +1045,7 @@ public class ItemBuilder {
      * [b,a].
      */
     public ItemBuilder removeLore(String lore) {
-        List<String> currentLore = meta.getLore();
+        List<String> currentLore = meta.hasLore() ? meta.getLore() : new ArrayList<>();
         currentLore.remove(lore);
         meta.setLore(currentLore);
         return this;
@@ -1072,7 +1072,7 @@ public class ItemBuilder {
     }
 
     public boolean hasLore(String lore) {
-        return meta.getLore().contains(lore);
+        return meta.hasLore() && meta.getLore().contains(lore);
     }
 
     /**
@@ -1080,7 +1080,7 @@ public class ItemBuilder {
      * false. A negative index also gives true, because a size is never negative.
      */
     public boolean hasLore(int index) {
-        return meta.getLore().size() > index;
+        return numLore() > index;
     }
 
     public List<String> lore() {
@@ -1088,7 +1088,7 @@ public class ItemBuilder {
     }
 
     public int numLore() {
-        return meta.getLore().size();
+        return meta.hasLore() ? meta.getLore().size() : 0;
     }
 
     /**

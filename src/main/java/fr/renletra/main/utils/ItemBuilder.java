@@ -959,8 +959,8 @@ public class ItemBuilder {
     }
 
     /**
-     * Clears first, so exactly the given flags remain afterwards. Calling it with no arguments
-     * removes every flag.
+     * Clears first, so exactly the given flags remain afterwards. With no arguments the getter
+     * itemFlags() runs instead; clearItemFlags() removes every flag.
      */
     public ItemBuilder itemFlags(ItemFlag... itemFlags) {
         clearItemFlags();
@@ -991,7 +991,7 @@ public class ItemBuilder {
         return !meta.getItemFlags().isEmpty();
     }
 
-    public Set<ItemFlag> itemFlags(ItemFlag itemFlag) {
+    public Set<ItemFlag> itemFlags() {
         return meta.getItemFlags();
     }
 

@@ -433,8 +433,8 @@ public class ItemBuilder {
         }
 
         /**
-         * Clears first, so the meta ends up holding exactly the given effects. Calling it with no
-         * arguments leaves none.
+         * Clears first, so the meta ends up holding exactly the given effects. With no arguments
+         * the getter fireworkEffects() runs instead; clearFireworkEffects() leaves none.
          */
         public FireworkMetaBuilder fireworkEffects(FireworkEffect... effects) {
             meta.clearEffects();

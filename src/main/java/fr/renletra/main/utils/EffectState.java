@@ -4,14 +4,11 @@ import fr.renletra.main.Main;
 
 public class EffectState {
 
-	/**
-	 * Returns a String from Main, not a boolean, despite the name.
-	 */
-	public static String isPositive() {
+	public static String getPositive() {
 		return Main.getPositive();
 	}
 	
-	public static String isNegative() {
+	public static String getNegative() {
 		return Main.getNegative();
 	}
 }

@@ -54,7 +54,7 @@ public class Listeners implements Listener {
 	public static List<Player> listPlayerEventsRun = new ArrayList<>();
 	
 	public static ItemStack destinyitem;
-	public String msgdestinyDestinyState;
+	public String msgdestinystate;
 	public String desc;
 
 	
@@ -66,12 +66,12 @@ public class Listeners implements Listener {
 		return Listeners.destinyitem;
 	}
 	
-	public void setdestinyDestinyState(String msgdestinyDestinyState) {
-		this.msgdestinyDestinyState = msgdestinyDestinyState;
+	public void setdestinystate(String msgdestinystate) {
+		this.msgdestinystate = msgdestinystate;
 	}
 	
-	public String getdestinyDestinyState() {
-		return msgdestinyDestinyState;
+	public String getdestinystate() {
+		return msgdestinystate;
 	}
 	
 	public void setDesc(String desc) {

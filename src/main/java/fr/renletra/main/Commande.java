@@ -109,16 +109,12 @@ public class Commande implements CommandExecutor {
                             inv.setItem(11, NewItemHead.createhead(randomPlayer.getName(), Main.getColorplayer() + randomPlayer.getName(), Arrays.asList("§7Joueur ciblé par", "§7la roue du destin", " ", Main.getClicgauche(), Main.getClicdroit())));
                             // top and bottom rows are filled with decoration items
                             for (int i = 0; i < 9; i++) {
-                                ItemStack[] item = new ItemStack[]{ItemBuilder
-                                        .of(Main.getItemdecoid(), 1, Main.getItemdecoshort()).name("").build()};
-                                for (ItemStack itemall : item)
-                                    inv.setItem(i, itemall);
+                                inv.setItem(i, ItemBuilder
+                                        .of(Main.getItemdecoid(), 1, Main.getItemdecoshort()).name("").build());
                             }
                             for (int i = 18; i < 27; i++) {
-                                ItemStack[] item = new ItemStack[]{ItemBuilder
-                                        .of(Main.getItemdecoid(), 1, Main.getItemdecoshort()).name("").build()};
-                                for (ItemStack itemall : item)
-                                    inv.setItem(i, itemall);
+                                inv.setItem(i, ItemBuilder
+                                        .of(Main.getItemdecoid(), 1, Main.getItemdecoshort()).name("").build());
                             }
 
                             p.teleport(randomPlayer);

@@ -23,16 +23,10 @@ public class ListItems {
 		for(int i = 0; i < 9; i++){
 			// A fresh stack is built for each slot from the configured id and data value, so Main
 			// must have read the config before this constructor runs.
-			final ItemStack[] item = {ItemBuilder.of(Main.getItemdecoid(), 1, Main.getItemdecoshort()).name("").build()};
-			for(final ItemStack itemall : item){
-				invrun.setItem(i, itemall);
-			}
+			invrun.setItem(i, ItemBuilder.of(Main.getItemdecoid(), 1, Main.getItemdecoshort()).name("").build());
 		}
 		for(int i = 18; i < 27; i++){
-			final ItemStack[] item = {ItemBuilder.of(Main.getItemdecoid(), 1, Main.getItemdecoshort()).name("").build()};
-			for(final ItemStack itemall : item){
-				invrun.setItem(i, itemall);
-			}
+			invrun.setItem(i, ItemBuilder.of(Main.getItemdecoid(), 1, Main.getItemdecoshort()).name("").build());
 		}
 	}
 

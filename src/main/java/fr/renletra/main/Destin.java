@@ -106,8 +106,7 @@ public enum Destin {
 		target.teleport(loc);
 	}),
 	POOF_INVENTAIRE("Poof l'inventaire", "§fLe joueur ciblé \n§fse fait supprimer \n§fson inventaire.", EffectState.getNegative(), target -> {
-		Inventory inv = target.getInventory();
-		inv.clear();
+		target.getInventory().clear();
 	}),
 	EN_CELLULE("En cellule !", "§fEnferme le joueur ciblé\n§fdans une prison\n§fd'obsidienne.", EffectState.getNegative(), target -> {
 		Location loc = target.getLocation();
@@ -164,7 +163,7 @@ public enum Destin {
 	LIGHTNING("Lightning", "§fCinq éclairs s'abattent,\n§fsur le joueur ciblé.", EffectState.getNegative(), target -> {
 		Location loc = target.getLocation();
 		for (int i = 0; i < 5; i++) {
-			(loc.getWorld()).strikeLightning(loc);
+			loc.getWorld().strikeLightning(loc);
 		}
 	}),
 	GARDIEN("Le Gardien", "§fUn ancien gardien \n§fapparaîtra à proximité \n§fdu joueur ciblé.", EffectState.getNegative(), target -> {
@@ -261,8 +260,7 @@ public enum Destin {
 	 * One lore line per "\n"-separated segment. EXCALIBUR, for example, gives four lines.
 	 */
 	public String[] getMessageLore() {
-		String[] split = message.split("\n");
-		return split;
+		return message.split("\n");
 	}
 	
 	public Consumer<Player> getCode() {

@@ -266,10 +266,8 @@ public class Listeners implements Listener {
 			                
 			                listitem.invrun.setItem(9, item);
 			                // Slot 13 is the middle of the row 9 to 17, so it holds the result.
-			                ItemStack destinyitem = listitem.invrun.getItem(13);
-			                
 			                // Static field: a later spin by any player replaces this value.
-			                setdestinyitem(destinyitem);	                              
+			                setdestinyitem(listitem.invrun.getItem(13));
 			                
 			                new Sounds(p).playSound(Sound.ORB_PICKUP);
 				        

@@ -229,7 +229,7 @@ public class ItemBuilder {
             return this;
         }
 
-        public BookMetaBuilder clearPages(int index) {
+        public BookMetaBuilder clearBookPages() {
             meta.setPages(Collections.emptyList());
             return this;
         }

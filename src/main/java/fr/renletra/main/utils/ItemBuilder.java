@@ -391,8 +391,8 @@ public class ItemBuilder {
             return new FireworkEffectMetaBuilder(this);
         }
 
-        public FireworkEffectMetaBuilder fireworkEffect(FireworkEffect author) {
-            meta.setEffect(author);
+        public FireworkEffectMetaBuilder fireworkEffect(FireworkEffect effect) {
+            meta.setEffect(effect);
             return this;
         }
 

@@ -18,8 +18,8 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 /**
- * Job 13, in a JVM of its own as after a restart: the server starts with an edited config.yml in
- * the plug-in's folder, and its '&' codes show as '§'.
+ * The configuration, in a JVM of its own as after a restart: the server starts with an edited
+ * config.yml in the plug-in's folder, and its '&' codes show as '§'.
  */
 class ConfigTest {
 

@@ -27,8 +27,8 @@ import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 /**
- * Jobs 8 to 12: each fate applied to the target as the wheel does, by its wheel item; then the
- * rules that the fates rest on.
+ * Each fate applied to the target as the wheel does, by its wheel item; then the rules that the
+ * fates rest on.
  */
 class FatesTest extends PluginTest {
 

@@ -31,7 +31,7 @@ import org.bukkit.inventory.meta.SkullMeta;
 import org.junit.jupiter.api.Test;
 
 /**
- * Jobs 1 to 7: the start, /rdd, the menu, the spin and holding the player.
+ * The start, /rdd, the menu, the spin and holding the player.
  */
 class WheelTest extends PluginTest {
 
